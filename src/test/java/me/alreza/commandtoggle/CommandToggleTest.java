@@ -27,6 +27,8 @@ public class CommandToggleTest {
 
     private static final String DISABLED = "\u00A7cError, that command is disabled!";
 
+    private static final String DISABLED_FOR_YOU = "\u00A7cError, that command is disabled for you!";
+
     private final List<String> printed = new ArrayList<>();
 
     private Server server;
@@ -72,7 +74,7 @@ public class CommandToggleTest {
     @Test
     public void playerToggleBlocksForThatPlayerOnly() {
         assertEquals(List.of("[alice] " + CommandMessages.COMMAND_PLAYER_TOGGLE), this.run("alice /toggle player bob home"));
-        assertEquals(List.of("[bob] \u00A7cError, that command is disabled for you!"), this.run("bob /home set"));
+        assertEquals(List.of("[bob] " + DISABLED_FOR_YOU), this.run("bob /home set"));
         assertEquals(List.of("[alice] Unknown command."), this.run("alice /home"));
 
         assertEquals(List.of("[alice] " + CommandMessages.PLAYER_NOT_FOUND), this.run("alice /toggle player carol home"));
@@ -106,7 +108,7 @@ public class CommandToggleTest {
 
         this.server = this.startServer();
         assertEquals(List.of("[bob] " + DISABLED), this.run("bob /spawn"));
-        assertEquals(List.of("[bob] \u00A7cError, that command is disabled for you!"), this.run("bob /home"));
+        assertEquals(List.of("[bob] " + DISABLED_FOR_YOU), this.run("bob /home"));
         assertEquals(List.of("[alice] Unknown command."), this.run("alice /home"));
     }
 

@@ -88,7 +88,8 @@ public class Server {
     }
 
     public void handle(String line) {
-        String[] words = line.trim().split(" ", 2);
+        line = line.trim();
+        String[] words = line.split(" ", 2);
         if (words[0].isEmpty()) {
             return;
         }
@@ -108,7 +109,7 @@ public class Server {
                 this.dispatch(player, event.getMessage().substring(1));
             }
         } else {
-            this.dispatch(this.console, line.trim());
+            this.dispatch(this.console, line);
         }
     }
 

@@ -67,7 +67,8 @@ public class CommandToggleTest {
     public void globalToggleBlocksForEveryoneUntilToggledAgain() {
         assertEquals(List.of("[alice] " + CommandMessages.COMMAND_GLOBAL_TOGGLE), this.run("alice /toggle global spawn"));
         assertEquals(List.of("[alice] " + DISABLED), this.run("alice /spawn"));
-        this.run("alice /toggle global spawn");
+        assertEquals(List.of("[bob] " + DISABLED), this.run("bob /SPAWN"));
+        this.run("alice /toggle global SPAWN");
         assertEquals(List.of("[bob] Unknown command."), this.run("bob /spawn"));
     }
 
@@ -76,6 +77,8 @@ public class CommandToggleTest {
         assertEquals(List.of("[alice] " + CommandMessages.COMMAND_PLAYER_TOGGLE), this.run("alice /toggle player bob home"));
         assertEquals(List.of("[bob] " + DISABLED_FOR_YOU), this.run("bob /home set"));
         assertEquals(List.of("[alice] Unknown command."), this.run("alice /home"));
+        this.run("alice /toggle player bob Warp");
+        assertEquals(List.of("[bob] " + DISABLED_FOR_YOU), this.run("bob /warp"));
 
         assertEquals(List.of("[alice] " + CommandMessages.PLAYER_NOT_FOUND), this.run("alice /toggle player carol home"));
         this.run("join carol");

@@ -37,8 +37,8 @@ public class ToggleExecutor implements CommandExecutor {
         
         if(args.length >= 1){
             
-            // Only the sub-command is lower-cased. Command names are stored as typed and matched
-            // case-sensitively, so toggling "Spawn" does not block "/spawn".
+            // Command names are lower-cased too, as the listener matches them lower-cased, so
+            // toggling "Spawn" blocks "/spawn" and "/SPAWN".
             String subCommand = args[0].toLowerCase();
             
             switch(subCommand){
@@ -53,10 +53,10 @@ public class ToggleExecutor implements CommandExecutor {
                             
                             // A second toggle of the same name re-enables the command for
                             // everyone.
-                            if(this.globalDisable.contains(args[1])){
-                                this.globalDisable.remove(args[1]);
+                            if(this.globalDisable.contains(args[1].toLowerCase())){
+                                this.globalDisable.remove(args[1].toLowerCase());
                             } else {
-                                this.globalDisable.add(args[1]);
+                                this.globalDisable.add(args[1].toLowerCase());
                             }
                             
                             sender.sendMessage(CommandMessages.COMMAND_GLOBAL_TOGGLE);
@@ -84,7 +84,7 @@ public class ToggleExecutor implements CommandExecutor {
                                 // Keyed by UUID, so the toggle follows the player across name
                                 // changes.
                                 UUID uuid = player.getUniqueId();
-                                this.playerMap.toggleCommand(uuid, args[2]);
+                                this.playerMap.toggleCommand(uuid, args[2].toLowerCase());
                                 
                                 sender.sendMessage(CommandMessages.COMMAND_PLAYER_TOGGLE);
                                 

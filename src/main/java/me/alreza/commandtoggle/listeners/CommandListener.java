@@ -43,9 +43,9 @@ public class CommandListener implements Listener{
             // gives "home". A namespaced "/pl:home" gives "pl:home", which does not match an entry
             // "home".
             if(message.contains(" ")){
-                commandName = message.substring(1, event.getMessage().indexOf(' '));
+                commandName = message.substring(1, event.getMessage().indexOf(' ')).toLowerCase();
             } else {
-                commandName = message.substring(1);
+                commandName = message.substring(1).toLowerCase();
             }
             
             // If command is globally toggled, cancel it

@@ -51,7 +51,7 @@ public class SerializationUtility {
      * Load an object from the specified path and name.
      * @param path the path to the folder
      * @param name the file name
-     * @param clazz the class type, requires an empty constructor
+     * @param clazz the class type
      * @return an optional with the object, a failed optional is empty
      */
     public static Optional<Object> loadObject(String path, String name, Class clazz){
@@ -68,14 +68,12 @@ public class SerializationUtility {
                 
                Object object = inputStream.readObject(); 
                
-               // Builds a throwaway clazz instance, so clazz needs an accessible no-argument
-               // constructor. The check passes when that instance belongs to the loaded object's
-               // class.
-               if(object.getClass().isInstance(clazz.newInstance())){
+               // The check passes when the loaded object is a clazz, or a subclass of it.
+               if(clazz.isInstance(object)){
                    result = Optional.of(object);
                } 
                
-            } catch (IOException | ClassNotFoundException | IllegalAccessException | InstantiationException ex) {
+            } catch (IOException | ClassNotFoundException ex) {
                 ex.printStackTrace();
             }
         }

@@ -43,7 +43,7 @@ public class CommandListener implements Listener{
             // gives "home". A namespaced "/pl:home" gives "pl:home", which does not match an entry
             // "home".
             if(message.contains(" ")){
-                commandName = message.substring(1, event.getMessage().indexOf(' ')).toLowerCase();
+                commandName = message.substring(1, message.indexOf(' ')).toLowerCase();
             } else {
                 commandName = message.substring(1).toLowerCase();
             }

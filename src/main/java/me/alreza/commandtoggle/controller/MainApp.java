@@ -82,10 +82,10 @@ public class MainApp extends JavaPlugin {
         HashSet returnSet = null;
         
         // loadObject checks only that this is a HashSet, not its elements.
-        Optional<Object> loadedMap = SerializationUtility.loadObject(FOLDER_PATH, "globalSet.o", HashSet.class);
+        Optional<Object> loadedSet = SerializationUtility.loadObject(FOLDER_PATH, "globalSet.o", HashSet.class);
         
-        if(loadedMap.isPresent()) {
-            returnSet = (HashSet) loadedMap.get();
+        if(loadedSet.isPresent()) {
+            returnSet = (HashSet) loadedSet.get();
         } else {
             returnSet = new HashSet<String>();
         }

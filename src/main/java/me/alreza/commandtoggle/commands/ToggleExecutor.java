@@ -53,10 +53,11 @@ public class ToggleExecutor implements CommandExecutor {
                             
                             // A second toggle of the same name re-enables the command for
                             // everyone.
-                            if(this.globalDisable.contains(args[1].toLowerCase())){
-                                this.globalDisable.remove(args[1].toLowerCase());
+                            String commandName = args[1].toLowerCase();
+                            if(this.globalDisable.contains(commandName)){
+                                this.globalDisable.remove(commandName);
                             } else {
-                                this.globalDisable.add(args[1].toLowerCase());
+                                this.globalDisable.add(commandName);
                             }
                             
                             sender.sendMessage(CommandMessages.COMMAND_GLOBAL_TOGGLE);
